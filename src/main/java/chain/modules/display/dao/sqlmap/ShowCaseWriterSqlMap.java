@@ -1,0 +1,385 @@
+package chain.modules.display.dao.sqlmap;
+
+import chain.modules.display.domain.ShowCaseBase;
+import chain.modules.display.domain.ShownExibitBase;
+
+import com.ibatis.sqlmap.client.SqlMapClient;
+import com.ibatis.sqlmap.client.SqlMapSession;
+
+import java.io.Serializable;
+import java.sql.SQLException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCaseWriter
+{
+	protected static Logger log = LoggerFactory.getLogger(ShowCaseWriterSqlMap.class);
+
+	public ShowCaseWriterSqlMap(SqlMapClient client)
+	{
+		super(client);
+	};
+	
+	public void startBatch(SqlMapSession session)throws ShowCaseException
+	{
+	  try
+	  {
+	    session.startBatch();
+	  }
+	  catch(SQLException sex)
+	  {
+	  	handleWriterError(sex,"SqlMapClient.startBatch",null);
+	  }    	
+	}
+
+	public SqlMapSession startBatchSession()throws ShowCaseException
+	{
+	  SqlMapSession session = getSession();
+	  try
+	  {
+	    startBatch(session);
+	    return session;
+	  }
+	  catch(ShowCaseException dex)
+	  {
+	    closeSession(session);
+	    throw dex;
+	  }
+	}	
+	
+	public int executeBatch(SqlMapSession session)throws ShowCaseException
+	{
+	  try
+	  {
+	    return session.executeBatch();
+	  }
+	  catch(SQLException sex)
+	  {
+	    handleWriterError(sex,"SqlMapClient.executeBatch",null);
+	    return -1;
+	  }
+	}
+	
+	protected void handleWriterError(SQLException sqlEx,String statemenId,Object para)throws ShowCaseException
+	{
+  	super.logError(sqlEx,statemenId,para);
+  	handleSqlError(sqlEx,statemenId,para);	  
+	}
+	
+  // ShowCaseObject
+	
+  public Serializable insertShowCase(ShowCaseBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      Object key = session.insert("ShowCase.insertShowCase",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executed ShowCase.insertShowCase using "+para);
+      }
+      return (Serializable)key;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.insertShowCase",para);
+    }
+    return null;   
+  }
+
+  @Override
+  public Serializable insertShowCase(ShowCaseBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return insertShowCase(para,session);
+    }
+    finally
+    {
+    	closeSession(session);
+    }
+  }
+
+  // ShownExibitObject
+	
+  public Serializable insertShownExibit(ShownExibitBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      Object key = session.insert("ShowCase.insertShownExibit",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executed ShowCase.insertShownExibit using "+para);
+      }
+      return (Serializable)key;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.insertShownExibit",para);
+    }
+    return null;   
+  }
+
+  @Override
+  public Serializable insertShownExibit(ShownExibitBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return insertShownExibit(para,session);
+    }
+    finally
+    {
+    	closeSession(session);
+    }
+  }
+
+  // ShowCaseInfoObject
+	
+  public Serializable insertShowCaseInfo(ShowCaseBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      Object key = session.insert("ShowCase.insertShowCaseInfo",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executed ShowCase.insertShowCaseInfo using "+para);
+      }
+      return (Serializable)key;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.insertShowCaseInfo",para);
+    }
+    return null;   
+  }
+
+  @Override
+  public Serializable insertShowCaseInfo(ShowCaseBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return insertShowCaseInfo(para,session);
+    }
+    finally
+    {
+    	closeSession(session);
+    }
+  }
+
+  // ShowCaseObject
+	
+  public int deleteShowCase(ShowCaseBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      int count = session.delete("ShowCase.deleteShowCase",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executing ShowCase.deleteShowCase deleted "+count+" row(s) using "+para);
+      }
+      return count;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.deleteShowCase",para);
+    }
+    return -1;   
+  }
+
+  @Override
+  public int deleteShowCase(ShowCaseBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return deleteShowCase(para,session);
+    }
+    finally
+    {
+    	closeSession(session);
+    }
+  }
+
+  // ShownExibitObject
+	
+  public int deleteShownExibit(ShownExibitBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      int count = session.delete("ShowCase.deleteShownExibit",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executing ShowCase.deleteShownExibit deleted "+count+" row(s) using "+para);
+      }
+      return count;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.deleteShownExibit",para);
+    }
+    return -1;   
+  }
+
+  @Override
+  public int deleteShownExibit(ShownExibitBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return deleteShownExibit(para,session);
+    }
+    finally
+    {
+    	closeSession(session);
+    }
+  }
+
+  // ShowCaseInfoObject
+	
+  public int deleteShowCaseInfo(ShowCaseBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      int count = session.delete("ShowCase.deleteShowCaseInfo",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executing ShowCase.deleteShowCaseInfo deleted "+count+" row(s) using "+para);
+      }
+      return count;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.deleteShowCaseInfo",para);
+    }
+    return -1;   
+  }
+
+  @Override
+  public int deleteShowCaseInfo(ShowCaseBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return deleteShowCaseInfo(para,session);
+    }
+    finally
+    {
+    	closeSession(session);
+    }
+  }
+
+  // ShowCaseObject
+	
+  public int updateShowCase(ShowCaseBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      int count = session.update("ShowCase.updateShowCase",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executing ShowCase.updateShowCase updated "+count+" row(s) using "+para);
+      }
+      return count;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.updateShowCase",para);
+    }
+    return -1;   
+  }
+
+  @Override
+  public int updateShowCase(ShowCaseBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return updateShowCase(para,session);
+    }
+    finally
+    {
+    	super.closeSession(session);
+    }
+  }
+
+  // ShownExibitObject
+	
+  public int updateShownExibit(ShownExibitBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      int count = session.update("ShowCase.updateShownExibit",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executing ShowCase.updateShownExibit updated "+count+" row(s) using "+para);
+      }
+      return count;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.updateShownExibit",para);
+    }
+    return -1;   
+  }
+
+  @Override
+  public int updateShownExibit(ShownExibitBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return updateShownExibit(para,session);
+    }
+    finally
+    {
+    	super.closeSession(session);
+    }
+  }
+
+  // ShowCaseInfoObject
+	
+  public int updateShowCaseInfo(ShowCaseBase para,SqlMapSession session)throws ShowCaseException
+  {
+    try
+    {
+      int count = session.update("ShowCase.updateShowCaseInfo",para);
+      if(log.isDebugEnabled())
+      {
+        log.debug("Executing ShowCase.updateShowCaseInfo updated "+count+" row(s) using "+para);
+      }
+      return count;
+    }
+    catch(SQLException sqlEx)
+    {
+    	handleWriterError(sqlEx,"ShowCase.updateShowCaseInfo",para);
+    }
+    return -1;   
+  }
+
+  @Override
+  public int updateShowCaseInfo(ShowCaseBase para)throws ShowCaseException
+  {
+  	SqlMapSession session = null;
+    try
+    {
+      session = getSession();
+      return updateShowCaseInfo(para,session);
+    }
+    finally
+    {
+    	super.closeSession(session);
+    }
+  }
+
+}
