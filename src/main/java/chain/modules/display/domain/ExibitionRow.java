@@ -1,0 +1,8 @@
+package chain.modules.display.domain;
+
+/**
+ * an exibition as listed
+ */
+public class ExibitionRow extends ExibitionBase
+{
+}

@@ -1,0 +1,9 @@
+package chain.modules.display.domain;
+
+/**
+ * the images uploaded for an entity
+ */
+public enum ImageType
+{
+  THUMBNAIL, ICON
+}

@@ -1,0 +1,8 @@
+package chain.modules.display.domain;
+
+/**
+ * a shown exibit as listed
+ */
+public class ShownExibitRow extends ShownExibitBase
+{
+}
