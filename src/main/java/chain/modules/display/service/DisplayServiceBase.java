@@ -1036,6 +1036,14 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
     try {
       if (mark.getMarkId() == null) {
         mark.setOwner(new ChainOwner(getCallersUserId()));
+        if (mark.getShowCaseId() == null) {
+          ShowCaseBase sc = mark.getShowCase();
+          checkNotNull("editIndexPosition", sc, "showCase");
+          sc.setOwner(mark.getOwner());
+          sc.setChange(mark.getChange());
+          dm.getShowCaseWriter().insertShowCase(sc);
+          mark.setShowCaseId(sc.getShowCaseId());
+        }
         dao.insertIndexMark(mark);
         dao.insertIndexPosition(mark);
       } else {
@@ -1043,7 +1051,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
         if (checkWriteNullSave("editIndexPosition", DisplayEntity.MARK, mark.getMarkId(), mark.getName(), count))
           dao.updateIndexPosition(mark);
       }
-    } catch (IndexException de) {
+    } catch (DaoExceptionBase de) {
       rollback();
       throw handleDaoError(de);
     }
