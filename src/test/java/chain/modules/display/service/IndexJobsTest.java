@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import chain.base.core.data.ChainKeyFilter;
 import chain.error.ChainError;
+import chain.modules.display.domain.ExibitionBase;
 import chain.modules.display.domain.Index;
 import chain.modules.display.domain.IndexMark;
 import chain.modules.display.domain.IndexPosition;
@@ -58,7 +59,6 @@ public class IndexJobsTest extends DisplayTestBase
     mark.setShowCase(showCase);
     mark.setIndexId(index.getIndexId());
     mark.setName("mark on " + showCaseName);
-    mark.setMarkMode(MarkMode.HIGHLIGHT);
     access.editIndexMark(mark);
     assertNotNull(mark.getMarkId());
     assertEquals(showCase.getShowCaseId(), mark.getShowCaseId());
@@ -69,13 +69,15 @@ public class IndexJobsTest extends DisplayTestBase
   @Test
   public void indexJobs() throws Exception
   {
+    ExibitionBase exibition = new ExibitionBase();
+    Long exibitionId = access.editExibition(exibition).getExibitionId();
     Index index = newIndex(IndexType.STAMP);
-    index.setExibitionId(-7L);
+    index.setExibitionId(exibitionId);
     index.setName("renamed");
     access.editIndex(index);
 
     IndexFilter byExibition = new IndexFilter();
-    byExibition.setExibitionId(-7L);
+    byExibition.setExibitionId(exibitionId);
     assertEquals(index.getIndexId(), access.findIndex(byExibition).get(0).getIndexId());
     IndexFilter byId = new IndexFilter(index.getIndexId());
     assertEquals("renamed", access.loadIndexBase(byId).getName());
@@ -91,6 +93,7 @@ public class IndexJobsTest extends DisplayTestBase
     assertEquals(1, access.deleteIndexMarks(byId));
     assertEquals(1, access.deleteIndex(index));
     assertNull(access.loadIndexBase(byId));
+    access.deleteExibition(exibition);
   }
 
   @Test
@@ -99,6 +102,7 @@ public class IndexJobsTest extends DisplayTestBase
     Index index = newIndex(IndexType.STAMP);
     IndexStamp stamp = new IndexStamp();
     stamp.setIndexFrom(1850L);
+    stamp.setMarkMode(MarkMode.HIGHLIGHT);
     newMark(stamp, index, "stamped");
     assertEquals(Long.valueOf(1850L), stamp.getIndexTo());
 
@@ -135,6 +139,7 @@ public class IndexJobsTest extends DisplayTestBase
     IndexRelation loaded = (IndexRelation) access.loadIndexMark(markFilter(relation.getMarkId()));
     assertEquals(Long.valueOf(-3L), loaded.getTargetShowCaseId());
     assertEquals(RelationType.NEXT, loaded.getRelationType());
+    assertNull(loaded.getMarkMode());
     loaded.setRelationType(RelationType.PREVIOUS);
     service.editIndexRelation(loaded);
     assertEquals(RelationType.PREVIOUS, ((IndexRelation) access.loadIndexMark(markFilter(relation.getMarkId()))).getRelationType());

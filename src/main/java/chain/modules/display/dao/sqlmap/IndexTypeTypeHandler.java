@@ -7,6 +7,7 @@ import com.ibatis.sqlmap.client.extensions.ResultGetter;
 import com.ibatis.sqlmap.client.extensions.TypeHandlerCallback;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * type handler for index type
@@ -25,6 +26,8 @@ public class IndexTypeTypeHandler implements TypeHandlerCallback {
 			setter.setInt(((IndexType) para).getCode());
 
 		}
+		else
+			setter.setNull(Types.INTEGER);
 	}
 
 	public Object getResult(ResultGetter getter) throws SQLException {

@@ -7,6 +7,7 @@ import com.ibatis.sqlmap.client.extensions.ResultGetter;
 import com.ibatis.sqlmap.client.extensions.TypeHandlerCallback;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * RelationType type handler.
@@ -19,6 +20,8 @@ public class RelationTypeTypeHandler implements TypeHandlerCallback {
 	public void setParameter(ParameterSetter setter, Object para) throws SQLException {
 		if (para != null)
 			setter.setInt(((RelationType)para).getCode());
+		else
+			setter.setNull(Types.INTEGER);
 	}
 
 	/* (non-Javadoc)
