@@ -6,8 +6,10 @@ package chain.error;
  */
 public class ChainError extends Exception
 {
-  private final String module;
-  private final String request;
+  private String module;
+  private String request;
+
+  public ChainError() {}
 
   public ChainError(String module, String request, String message, Throwable cause)
   {

@@ -1,7 +1,5 @@
 package chain.modules.display.domain;
 
-import chain.base.core.data.ChainChange;
-import chain.base.core.data.ChainOwner;
 import chain.modules.main.data.TagRow;
 
 import java.util.List;
@@ -9,7 +7,7 @@ import java.util.List;
 /**
  * a mark that an index sets on a show case
  */
-public abstract class IndexMark
+public abstract class IndexMark extends DisplayBase
 {
   private Long markId;
   private Long indexId;
@@ -17,8 +15,6 @@ public abstract class IndexMark
   private ShowCaseBase showCase;
   private String name;
   private MarkMode markMode;
-  private ChainOwner owner;
-  private ChainChange change;
   private List<TagRow> tags;
 
   public Long getMarkId() { return markId; }
@@ -33,10 +29,6 @@ public abstract class IndexMark
   public void setName(String name) { this.name = name; }
   public MarkMode getMarkMode() { return markMode; }
   public void setMarkMode(MarkMode markMode) { this.markMode = markMode; }
-  public ChainOwner getOwner() { return owner; }
-  public void setOwner(ChainOwner owner) { this.owner = owner; }
-  public ChainChange getChange() { return change; }
-  public void setChange(ChainChange change) { this.change = change; }
   public List<TagRow> getTags() { return tags; }
   public void setTags(List<TagRow> tags) { this.tags = tags; }
 }
