@@ -12,8 +12,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * settings from system properties named module.key, and tag assets kept in memory;
- * module and type of a chain key are compared without regard to case
+ * settings from system properties named module.key, and tag assets kept in memory
  */
 public class MainService
 {
@@ -52,7 +51,7 @@ public class MainService
 
   private static boolean matches(ChainKeyFilter key, TagAsset asset)
   {
-    return key.getModule().equalsIgnoreCase(asset.getModule()) && key.getType().equalsIgnoreCase(asset.getType())
+    return key.getModule().equals(asset.getModule()) && key.getType().equals(asset.getType())
       && key.getId().equals(asset.getId());
   }
 }

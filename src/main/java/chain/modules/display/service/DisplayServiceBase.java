@@ -610,7 +610,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
         ChainKeyFilter keyFilter = new ChainKeyFilter();
         keyFilter.setId(showCase.getShowCaseId());
         keyFilter.setModule("display");
-        keyFilter.setType(DisplayEntity.SHOWCASE.name());
+        keyFilter.setType(DisplayEntity.SHOWCASE.name().toLowerCase());
         tagFilter.setChainKey(keyFilter);
         tagFilter.setSort("name");
 

@@ -184,7 +184,7 @@ public class IndexJobsTest extends DisplayTestBase
   public void loadAndDeleteMarksWithTags() throws Exception
   {
     IndexStamp stamp = newMark(new IndexStamp(), newIndex(IndexType.STAMP), "tagged");
-    TagAsset asset = new TagAsset(0L, stamp.getMarkId(), "display", "mark");
+    TagAsset asset = new TagAsset(0L, stamp.getMarkId(), "display", "MARK");
     asset.setTagId(11L);
     service.getMainService().createTagAsset(asset);
 

@@ -164,7 +164,7 @@ public class ShowCaseJobsTest extends DisplayTestBase
     ChainKeyFilter key = new ChainKeyFilter();
     key.setId(showCaseId);
     key.setModule("display");
-    key.setType("SHOWCASE");
+    key.setType("showcase");
     assertTrue(service.getMainService().findTagAssets(new TagFilter(key)).isEmpty());
     // a new info of the same id would show if the old one were left
     ShowCase info = new ShowCase();
