@@ -70,13 +70,13 @@ public class ExibitionWriterSqlMap extends ExibitionReaderSqlMap implements Exib
 	 */
 	public Serializable insertExibition(ExibitionBase para, SqlMapSession session) throws ExibitionException {
 		try {
-			Object key = session.insert("Exibition.insertExibition", para);
+			Object key = session.insert(INSERT_EXIBITION, para);
 			if (log.isDebugEnabled()) {
-				log.debug("Executed " + "Exibition.insertExibition" + " using " + para);
+				log.debug("Executed " + INSERT_EXIBITION + " using " + para);
 			}
 			return (Serializable)key;
 		} catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Exibition.insertExibition", para);
+			handleWriterError(sqlEx, INSERT_EXIBITION, para);
 			return null;
 		}
 	}
@@ -97,13 +97,13 @@ public class ExibitionWriterSqlMap extends ExibitionReaderSqlMap implements Exib
 	 */
 	public int deleteExibition(ExibitionBase para, SqlMapSession session) throws ExibitionException {
 		try {
-			int count = session.delete("Exibition.deleteExibition", para);
+			int count = session.delete(DELETE_EXIBITION, para);
 			if (log.isDebugEnabled()) {
-				log.debug("Executing " + "Exibition.deleteExibition" + " deleted " + count + " row(s)" + " using " + para);
+				log.debug("Executing " + DELETE_EXIBITION + " deleted " + count + " row(s)" + " using " + para);
 			}
 			return count;
 		} catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Exibition.deleteExibition", para);
+			handleWriterError(sqlEx, DELETE_EXIBITION, para);
 			return -1;
 		}
 	}
@@ -124,13 +124,13 @@ public class ExibitionWriterSqlMap extends ExibitionReaderSqlMap implements Exib
 	 */
 	public int updateExibition(ExibitionBase para, SqlMapSession session) throws ExibitionException {
 		try {
-			int count = session.update("Exibition.updateExibition", para);
+			int count = session.update(UPDATE_EXIBITION, para);
 			if (log.isDebugEnabled()) {
-				log.debug("Executing " + "Exibition.updateExibition" + " updated " + count + " row(s)" + " using " + para);
+				log.debug("Executing " + UPDATE_EXIBITION + " updated " + count + " row(s)" + " using " + para);
 			}
 			return count;
 		} catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Exibition.updateExibition", para);
+			handleWriterError(sqlEx, UPDATE_EXIBITION, para);
 			return -1;
 		}
 	}

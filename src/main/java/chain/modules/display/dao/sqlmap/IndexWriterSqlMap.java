@@ -64,12 +64,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public Serializable insertIndex(Index para, SqlMapSession session) throws IndexException {
 		try {
-			Object key = session.insert("Index.insertIndex", para);
-			if (log.isDebugEnabled()) log.debug("Executed Index.insertIndex using " + para);
+			Object key = session.insert(INSERT_INDEX, para);
+			if (log.isDebugEnabled()) log.debug("Executed " + INSERT_INDEX + " using " + para);
 			return (Serializable)key;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.insertIndex", para);
+			handleWriterError(sqlEx, INSERT_INDEX, para);
 			return null;
 		} 
 	}
@@ -87,12 +87,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 		
 	public Serializable insertIndexStamp(IndexStamp para, SqlMapSession session) throws IndexException {
 		try {
-			Object key = session.insert("Index.insertIndexStamp", para);
-			if (log.isDebugEnabled()) log.debug("Executed Index.insertIndexStamp using " + para);
+			Object key = session.insert(INSERT_INDEX_STAMP, para);
+			if (log.isDebugEnabled()) log.debug("Executed " + INSERT_INDEX_STAMP + " using " + para);
 			return (Serializable)key;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.insertIndexStamp", para);
+			handleWriterError(sqlEx, INSERT_INDEX_STAMP, para);
 			return null;
 		} 
 	}
@@ -110,12 +110,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public Serializable insertIndexPosition(IndexPosition para, SqlMapSession session) throws IndexException {
 		try {
-			Object key = session.insert("Index.insertIndexPosition", para);
-			if (log.isDebugEnabled()) log.debug("Executed Index.insertIndexPosition using " + para);
+			Object key = session.insert(INSERT_INDEX_POSITION, para);
+			if (log.isDebugEnabled()) log.debug("Executed " + INSERT_INDEX_POSITION + " using " + para);
 			return (Serializable)key;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.insertIndexPosition", para);
+			handleWriterError(sqlEx, INSERT_INDEX_POSITION, para);
 			return null;
 		} 
 	}
@@ -133,12 +133,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public Serializable insertIndexRelation(IndexRelation para, SqlMapSession session) throws IndexException {
 		try {
-			Object key = session.insert("Index.insertIndexRelation", para);
-			if (log.isDebugEnabled()) log.debug("Executed Index.insertIndexRelation using " + para);
+			Object key = session.insert(INSERT_INDEX_RELATION, para);
+			if (log.isDebugEnabled()) log.debug("Executed " + INSERT_INDEX_RELATION + " using " + para);
 			return (Serializable)key;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.insertIndexRelation", para);
+			handleWriterError(sqlEx, INSERT_INDEX_RELATION, para);
 			return null;
 		} 
 	}
@@ -156,12 +156,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public Serializable insertIndexMark(IndexMark para, SqlMapSession session) throws IndexException {
 		try {
-			Object key = session.insert("Index.insertIndexMark", para);
-			if (log.isDebugEnabled()) log.debug("Executed Index.insertIndexMark using " + para);
+			Object key = session.insert(INSERT_INDEX_MARK, para);
+			if (log.isDebugEnabled()) log.debug("Executed " + INSERT_INDEX_MARK + " using " + para);
 			return (Serializable)key;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.insertIndexMark", para);
+			handleWriterError(sqlEx, INSERT_INDEX_MARK, para);
 			return null;
 		} 
 	}
@@ -179,12 +179,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public int deleteIndex(Index para, SqlMapSession session) throws IndexException {
 		try	{
-			int count = session.delete("Index.deleteIndex", para);
-			if (log.isDebugEnabled()) log.debug("Executing Index.deleteIndex deleted " + count + " row(s) using " + para);
+			int count = session.delete(DELETE_INDEX, para);
+			if (log.isDebugEnabled()) log.debug("Executing " + DELETE_INDEX + " deleted " + count + " row(s) using " + para);
 			return count;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.deleteIndex", para);
+			handleWriterError(sqlEx, DELETE_INDEX, para);
 			return -1;
 		}
 	}
@@ -202,12 +202,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public int deleteIndexMark(IndexFilter para, SqlMapSession session) throws IndexException {
 		try	{
-			int count = session.delete("Index.deleteIndexMark", para);
-			if (log.isDebugEnabled()) log.debug("Executing Index.deleteIndexMark deleted " + count + " row(s) using " + para);
+			int count = session.delete(DELETE_INDEX_MARK, para);
+			if (log.isDebugEnabled()) log.debug("Executing " + DELETE_INDEX_MARK + " deleted " + count + " row(s) using " + para);
 			return count;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.deleteIndexMark", para);
+			handleWriterError(sqlEx, DELETE_INDEX_MARK, para);
 			return -1;
 		}
 	}
@@ -225,12 +225,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public int updateIndex(Index para, SqlMapSession session) throws IndexException {
 		try	{
-			int count = session.update("Index.updateIndex", para);
-			if (log.isDebugEnabled()) log.debug("Executing Index.updateIndex updated " + count + " row(s) using " + para);
+			int count = session.update(UPDATE_INDEX, para);
+			if (log.isDebugEnabled()) log.debug("Executing " + UPDATE_INDEX + " updated " + count + " row(s) using " + para);
 			return count;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.updateIndex", para);
+			handleWriterError(sqlEx, UPDATE_INDEX, para);
 			return -1;
 		}
 	}
@@ -248,12 +248,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public int updateIndexStamp(IndexStamp para, SqlMapSession session) throws IndexException {
 		try	{
-			int count = session.update("Index.updateIndexStamp", para);
-			if (log.isDebugEnabled()) log.debug("Executing Index.updateIndexStamp updated " + count + " row(s) using " + para);
+			int count = session.update(UPDATE_INDEX_STAMP, para);
+			if (log.isDebugEnabled()) log.debug("Executing " + UPDATE_INDEX_STAMP + " updated " + count + " row(s) using " + para);
 			return count;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.updateIndexStamp", para);
+			handleWriterError(sqlEx, UPDATE_INDEX_STAMP, para);
 			return -1;
 		}
 	}
@@ -271,12 +271,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public int updateIndexPosition(IndexPosition para, SqlMapSession session) throws IndexException {
 		try	{
-			int count = session.update("Index.updateIndexPosition", para);
-			if (log.isDebugEnabled()) log.debug("Executing Index.updateIndexPosition updated " + count + " row(s) using " + para);
+			int count = session.update(UPDATE_INDEX_POSITION, para);
+			if (log.isDebugEnabled()) log.debug("Executing " + UPDATE_INDEX_POSITION + " updated " + count + " row(s) using " + para);
 			return count;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.updateIndexPosition", para);
+			handleWriterError(sqlEx, UPDATE_INDEX_POSITION, para);
 			return -1;
 		}
 	}
@@ -294,12 +294,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public int updateIndexRelation(IndexRelation para, SqlMapSession session) throws IndexException {
 		try	{
-			int count = session.update("Index.updateIndexRelation", para);
-			if (log.isDebugEnabled()) log.debug("Executing Index.updateIndexRelation updated " + count + " row(s) using " + para);
+			int count = session.update(UPDATE_INDEX_RELATION, para);
+			if (log.isDebugEnabled()) log.debug("Executing " + UPDATE_INDEX_RELATION + " updated " + count + " row(s) using " + para);
 			return count;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.updateIndexRelation", para);
+			handleWriterError(sqlEx, UPDATE_INDEX_RELATION, para);
 			return -1;
 		}
 	}
@@ -317,12 +317,12 @@ public class IndexWriterSqlMap extends IndexReaderSqlMap implements IndexWriter 
 	
 	public int updateIndexMark(IndexMark para, SqlMapSession session) throws IndexException {
 		try	{
-			int count = session.update("Index.updateIndexMark", para);
-			if (log.isDebugEnabled()) log.debug("Executing Index.updateIndexMark updated " + count + " row(s) using " + para);
+			int count = session.update(UPDATE_INDEX_MARK, para);
+			if (log.isDebugEnabled()) log.debug("Executing " + UPDATE_INDEX_MARK + " updated " + count + " row(s) using " + para);
 			return count;
 		}
 		catch (SQLException sqlEx) {
-			handleWriterError(sqlEx, "Index.updateIndexMark", para);
+			handleWriterError(sqlEx, UPDATE_INDEX_MARK, para);
 			return -1;
 		}
 	}

@@ -58,12 +58,12 @@ public class ShowCaseReaderSqlMap extends DisplayDaoManagerDaoBase implements Sh
 	
 	public Integer countShowCases(ShowCaseFilter para, SqlMapSession session) throws ShowCaseException {
 		try {
-			Object result = session.queryForObject(NAME_SPACE + ".countShowCases", para);
-			if (log.isDebugEnabled()) log.debug("Executed " + NAME_SPACE + ".countShowCases" + " using " + para + " loading " + result);
+			Object result = session.queryForObject(COUNT_SHOW_CASES, para);
+			if (log.isDebugEnabled()) log.debug("Executed " + COUNT_SHOW_CASES + " using " + para + " loading " + result);
 			return (Integer) result;
 		}
 		catch (SQLException sqlEx) {
-			handleSqlError(sqlEx, NAME_SPACE + ".countShowCases" , para);
+			handleSqlError(sqlEx, COUNT_SHOW_CASES, para);
 			return null;
 		}
 	}
@@ -81,12 +81,12 @@ public class ShowCaseReaderSqlMap extends DisplayDaoManagerDaoBase implements Sh
 	
 	public ShowCase loadShowCase(ShowCaseFilter para, SqlMapSession session) throws ShowCaseException {
 		try {			
-			Object result = session.queryForObject(NAME_SPACE + ".loadShowCase", para);
-			if (log.isDebugEnabled()) log.debug("Executed " + NAME_SPACE + ".loadShowCase" + " using " + para + " loading " + result);
+			Object result = session.queryForObject(LOAD_SHOW_CASE, para);
+			if (log.isDebugEnabled()) log.debug("Executed " + LOAD_SHOW_CASE + " using " + para + " loading " + result);
 			return (ShowCase) result;
 		}
 		catch (SQLException sqlEx) {
-			handleSqlError(sqlEx, NAME_SPACE + ".loadShowCase", para);
+			handleSqlError(sqlEx, LOAD_SHOW_CASE, para);
 			return null;
 		}
 	}
@@ -104,12 +104,12 @@ public class ShowCaseReaderSqlMap extends DisplayDaoManagerDaoBase implements Sh
 	
 	public ShowCaseBase loadShowCaseBase(ShowCaseFilter para, SqlMapSession session) throws ShowCaseException {
 		try {			
-			Object result = session.queryForObject(NAME_SPACE + ".loadShowCaseBase", para);
-			if (log.isDebugEnabled()) log.debug("Executed " + NAME_SPACE + ".loadShowCaseBase" + " using " + para + " loading " + result);
+			Object result = session.queryForObject(LOAD_SHOW_CASE_BASE, para);
+			if (log.isDebugEnabled()) log.debug("Executed " + LOAD_SHOW_CASE_BASE + " using " + para + " loading " + result);
 			return (ShowCaseBase) result;
 		}
 		catch (SQLException sqlEx) {
-			handleSqlError(sqlEx, NAME_SPACE + ".loadShowCaseBase" , para);
+			handleSqlError(sqlEx, LOAD_SHOW_CASE_BASE, para);
 			return null;
 		}
 	}

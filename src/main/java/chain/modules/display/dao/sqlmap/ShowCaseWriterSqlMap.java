@@ -73,16 +73,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      Object key = session.insert("ShowCase.insertShowCase",para);
+      Object key = session.insert(INSERT_SHOW_CASE,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executed ShowCase.insertShowCase using "+para);
+        log.debug("Executed "+INSERT_SHOW_CASE+" using "+para);
       }
       return (Serializable)key;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.insertShowCase",para);
+    	handleWriterError(sqlEx,INSERT_SHOW_CASE,para);
     }
     return null;   
   }
@@ -108,16 +108,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      Object key = session.insert("ShowCase.insertShownExibit",para);
+      Object key = session.insert(INSERT_SHOWN_EXIBIT,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executed ShowCase.insertShownExibit using "+para);
+        log.debug("Executed "+INSERT_SHOWN_EXIBIT+" using "+para);
       }
       return (Serializable)key;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.insertShownExibit",para);
+    	handleWriterError(sqlEx,INSERT_SHOWN_EXIBIT,para);
     }
     return null;   
   }
@@ -143,16 +143,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      Object key = session.insert("ShowCase.insertShowCaseInfo",para);
+      Object key = session.insert(INSERT_SHOW_CASE_INFO,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executed ShowCase.insertShowCaseInfo using "+para);
+        log.debug("Executed "+INSERT_SHOW_CASE_INFO+" using "+para);
       }
       return (Serializable)key;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.insertShowCaseInfo",para);
+    	handleWriterError(sqlEx,INSERT_SHOW_CASE_INFO,para);
     }
     return null;   
   }
@@ -178,16 +178,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      int count = session.delete("ShowCase.deleteShowCase",para);
+      int count = session.delete(DELETE_SHOW_CASE,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executing ShowCase.deleteShowCase deleted "+count+" row(s) using "+para);
+        log.debug("Executing "+DELETE_SHOW_CASE+" deleted "+count+" row(s) using "+para);
       }
       return count;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.deleteShowCase",para);
+    	handleWriterError(sqlEx,DELETE_SHOW_CASE,para);
     }
     return -1;   
   }
@@ -213,16 +213,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      int count = session.delete("ShowCase.deleteShownExibit",para);
+      int count = session.delete(DELETE_SHOWN_EXIBIT,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executing ShowCase.deleteShownExibit deleted "+count+" row(s) using "+para);
+        log.debug("Executing "+DELETE_SHOWN_EXIBIT+" deleted "+count+" row(s) using "+para);
       }
       return count;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.deleteShownExibit",para);
+    	handleWriterError(sqlEx,DELETE_SHOWN_EXIBIT,para);
     }
     return -1;   
   }
@@ -248,16 +248,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      int count = session.delete("ShowCase.deleteShowCaseInfo",para);
+      int count = session.delete(DELETE_SHOW_CASE_INFO,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executing ShowCase.deleteShowCaseInfo deleted "+count+" row(s) using "+para);
+        log.debug("Executing "+DELETE_SHOW_CASE_INFO+" deleted "+count+" row(s) using "+para);
       }
       return count;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.deleteShowCaseInfo",para);
+    	handleWriterError(sqlEx,DELETE_SHOW_CASE_INFO,para);
     }
     return -1;   
   }
@@ -283,16 +283,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      int count = session.update("ShowCase.updateShowCase",para);
+      int count = session.update(UPDATE_SHOW_CASE,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executing ShowCase.updateShowCase updated "+count+" row(s) using "+para);
+        log.debug("Executing "+UPDATE_SHOW_CASE+" updated "+count+" row(s) using "+para);
       }
       return count;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.updateShowCase",para);
+    	handleWriterError(sqlEx,UPDATE_SHOW_CASE,para);
     }
     return -1;   
   }
@@ -318,16 +318,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      int count = session.update("ShowCase.updateShownExibit",para);
+      int count = session.update(UPDATE_SHOWN_EXIBIT,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executing ShowCase.updateShownExibit updated "+count+" row(s) using "+para);
+        log.debug("Executing "+UPDATE_SHOWN_EXIBIT+" updated "+count+" row(s) using "+para);
       }
       return count;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.updateShownExibit",para);
+    	handleWriterError(sqlEx,UPDATE_SHOWN_EXIBIT,para);
     }
     return -1;   
   }
@@ -353,16 +353,16 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
   {
     try
     {
-      int count = session.update("ShowCase.updateShowCaseInfo",para);
+      int count = session.update(UPDATE_SHOW_CASE_INFO,para);
       if(log.isDebugEnabled())
       {
-        log.debug("Executing ShowCase.updateShowCaseInfo updated "+count+" row(s) using "+para);
+        log.debug("Executing "+UPDATE_SHOW_CASE_INFO+" updated "+count+" row(s) using "+para);
       }
       return count;
     }
     catch(SQLException sqlEx)
     {
-    	handleWriterError(sqlEx,"ShowCase.updateShowCaseInfo",para);
+    	handleWriterError(sqlEx,UPDATE_SHOW_CASE_INFO,para);
     }
     return -1;   
   }
