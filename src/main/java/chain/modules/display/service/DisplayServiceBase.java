@@ -147,16 +147,14 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
   {
     checkNotNullFilter("findResources", filter);
     ChainResourceReader reader = getResourceReader();
-    List<ChainFileInfo> files = reader.findResources(filter);
-    return files;
+    return reader.findResources(filter);
   }
 
   @ChainRequest(value="findPreviews")
   public List<ChainFileInfo> findPreviews(ChainFileFilter filter) throws ChainError
   {
     ChainResourceReader reader = getResourceReader();
-    List<ChainFileInfo> files = reader.findPreviews(filter);
-    return files;
+    return reader.findPreviews(filter);
   }
 
   @ChainRequest(value="deletePreview")
@@ -173,8 +171,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
 
     try {
       ChainResourceWriter writer = getResourceWriter();
-      int count = writer.confirmPreview(filter);
-      return count;
+      return writer.confirmPreview(filter);
     } catch (FileEx err) {
       log.warn(err.getClass().getSimpleName() + " : " + err.getMessage());
       throw new DataAccessError(err, "display", "confirmPreview");
@@ -193,8 +190,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
     try {
       DisplayDaoManager dm = getDaoManager();
       ExibitReader reader = dm.getExibitReader();
-      List<ExibitRow> exibits = reader.findExibits(filter);
-      return exibits;
+      return reader.findExibits(filter);
     }
     catch (DaoExceptionBase de) {
       rollback();
@@ -379,8 +375,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
   {
     checkNotNullFilter("findExibitions", filter);
     try {
-      List<ExibitionRow> exibitions = getDaoManager().getExibitionReader().findExibitions(filter);
-      return exibitions;
+      return getDaoManager().getExibitionReader().findExibitions(filter);
     }
     catch (DaoExceptionBase de) {
       rollback();
@@ -448,8 +443,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
         throw new ExibitionUsedError("deleteExibition");
 
       // delete
-      int count = dao.deleteExibition(exibition);
-      return count;
+      return dao.deleteExibition(exibition);
     }
     catch (DaoExceptionBase de) {
       rollback();
@@ -469,8 +463,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
   {
     try {
       FundReader dao = getDaoManager().getFundReader();
-      List<FundRow> funds = dao.findFunds(filter);
-      return funds;
+      return dao.findFunds(filter);
     }
     catch (DaoExceptionBase de) {
       rollback();
@@ -547,8 +540,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
   {    
     try {
       ShowCaseReader dao = getDaoManager().getShowCaseReader();
-      List<ShowCaseRow> showCases = dao.findShowCases(filter);
-      return showCases;
+      return dao.findShowCases(filter);
     } catch (DaoExceptionBase de) {
       rollback();
       throw handleDaoError(de);
@@ -824,8 +816,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
     checkNotNullFilter("findIndex", filter);
     try {
       IndexReader reader = getDaoManager().getIndexReader();
-      List<Index> index = reader.findIndexList(filter);
-      return index;
+      return reader.findIndexList(filter);
     }
     catch (DaoExceptionBase de) {
       rollback();

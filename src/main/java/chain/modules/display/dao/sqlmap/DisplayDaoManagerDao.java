@@ -10,7 +10,7 @@ public interface DisplayDaoManagerDao {
 	Object queryForObject(String statementId, Serializable para) throws DaoExceptionBase;
 
 	@SuppressWarnings("rawtypes")
-	java.util.List queryForList(String statementId, Serializable para) throws DaoExceptionBase;
+	List queryForList(String statementId, Serializable para) throws DaoExceptionBase;
 
 	@SuppressWarnings("rawtypes")
 	List queryForList(String statementId, Serializable para, int firstResult, int pageSize) throws DaoExceptionBase;

@@ -167,9 +167,7 @@ public class ExibitReaderSqlMap extends DisplayDaoManagerDaoBase implements Exib
 	 */
 	public List<ExibitRow> findExibits(ExibitFilter para,SqlMapSession session) throws ExibitException {
 		try {
-			List<ExibitRow> result = session.queryForList(FIND_EXIBITS, para);
-
-			return result;
+			return session.queryForList(FIND_EXIBITS, para);
 		} catch(SQLException sqlEx) {
 			handleSqlError(sqlEx,FIND_EXIBITS, para);
 			return null;
@@ -192,9 +190,7 @@ public class ExibitReaderSqlMap extends DisplayDaoManagerDaoBase implements Exib
 	public List<ExibitRow> findExibits(ExibitFilter para,int firstResult
 			,int pageSize,SqlMapSession session) throws ExibitException {
 		try {
-			List<ExibitRow> result = session.queryForList(FIND_EXIBITS, para,firstResult,pageSize);
-
-			return result;
+			return session.queryForList(FIND_EXIBITS, para,firstResult,pageSize);
 		} catch(SQLException sqlEx) {
 			handleSqlError(sqlEx,FIND_EXIBITS, para);
 			return null;

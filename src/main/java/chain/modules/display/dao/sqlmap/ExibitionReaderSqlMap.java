@@ -59,9 +59,7 @@ public class ExibitionReaderSqlMap extends DisplayDaoManagerDaoBase implements E
 	 */
 	public List<ExibitionRow> findExibitions(ExibitionFilter para,SqlMapSession session) throws ExibitionException {
 		try {
-			List<ExibitionRow> result = session.queryForList(FIND_EXIBITIONS, para);
-
-			return result;
+			return session.queryForList(FIND_EXIBITIONS, para);
 		} catch(SQLException sqlEx) {
 			handleSqlError(sqlEx,FIND_EXIBITIONS, para);
 			return null;
@@ -84,9 +82,7 @@ public class ExibitionReaderSqlMap extends DisplayDaoManagerDaoBase implements E
 	public List<ExibitionRow> findExibitions(ExibitionFilter para,int firstResult
 			,int pageSize,SqlMapSession session) throws ExibitionException {
 		try {
-			List<ExibitionRow> result = session.queryForList(FIND_EXIBITIONS, para,firstResult,pageSize);
-
-			return result;
+			return session.queryForList(FIND_EXIBITIONS, para,firstResult,pageSize);
 		} catch(SQLException sqlEx) {
 			handleSqlError(sqlEx,FIND_EXIBITIONS, para);
 			return null;

@@ -72,8 +72,7 @@ public class FundReaderSqlMap extends DisplayDaoManagerDaoBase implements FundRe
 
 	public List<FundRow> findFunds(FundFilter para, SqlMapSession session) throws FundException {
 		try {
-			List<FundRow> result = (List<FundRow>) session.queryForList(FIND_FUNDS, para);
-			return result;
+			return session.queryForList(FIND_FUNDS, para);
 		} catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_FUNDS, para);
 			return null;
@@ -104,8 +103,7 @@ public class FundReaderSqlMap extends DisplayDaoManagerDaoBase implements FundRe
 
 	public List<FundRow> findFunds(FundFilter para, int skipResults, int maxResults, SqlMapSession session) throws FundException {
 		try {
-			List<FundRow> result = (List<FundRow>) session.queryForList(FIND_FUNDS, para, skipResults, maxResults);
-			return result;
+			return session.queryForList(FIND_FUNDS, para, skipResults, maxResults);
 		} catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_FUNDS, para);
 			return null;

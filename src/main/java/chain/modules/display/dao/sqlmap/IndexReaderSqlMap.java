@@ -217,8 +217,7 @@ public class IndexReaderSqlMap extends DisplayDaoManagerDaoBase implements Index
 
 	public List<Index> findIndexList(IndexFilter para, SqlMapSession session) throws IndexException {
 		try {
-			List<Index> result = (List<Index>) session.queryForList(FIND_INDEX_LIST, para);
-			return result;
+			return session.queryForList(FIND_INDEX_LIST, para);
 		} catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_INDEX_LIST, para);
 			return null;
@@ -247,9 +246,8 @@ public class IndexReaderSqlMap extends DisplayDaoManagerDaoBase implements Index
 
 	public List<Index> findIndexList(IndexFilter para, int skipResults, int maxResults, SqlMapSession session) throws IndexException {
 		try {
-			List<Index> result = (List<Index>) session.queryForList(FIND_INDEX_LIST, para,
+			return session.queryForList(FIND_INDEX_LIST, para,
 					skipResults, maxResults);
-			return result;
 		} catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_INDEX_LIST, para);
 			return null;
@@ -276,9 +274,7 @@ public class IndexReaderSqlMap extends DisplayDaoManagerDaoBase implements Index
 
 	public List<IndexMark> findIndexMarks(IndexFilter para, SqlMapSession session) throws IndexException {
 		try {
-			List<IndexMark> result =
-					(List<IndexMark>) session.queryForList(FIND_INDEX_MARKS, para);
-			return result;
+			return session.queryForList(FIND_INDEX_MARKS, para);
 		} catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_INDEX_MARKS, para);
 			return null;
@@ -308,9 +304,7 @@ public class IndexReaderSqlMap extends DisplayDaoManagerDaoBase implements Index
 
 	public List<IndexMark> findIndexMarks(IndexFilter para, int skipResults, int maxResults, SqlMapSession session) throws IndexException {
 		try {
-			List<IndexMark> result =
-					(List<IndexMark>) session.queryForList(FIND_INDEX_MARKS, para, skipResults, maxResults);
-			return result;
+			return session.queryForList(FIND_INDEX_MARKS, para, skipResults, maxResults);
 		} catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_INDEX_MARKS, para);
 			return null;

@@ -128,8 +128,7 @@ public class ShowCaseReaderSqlMap extends DisplayDaoManagerDaoBase implements Sh
 	@SuppressWarnings("unchecked")
 	public List<ShowCaseRow> findShowCases(ShowCaseFilter para, SqlMapSession session) throws ShowCaseException {
 		try {			
-			List result = session.queryForList(FIND_SHOW_CASES, para);
-			return result; 
+			return session.queryForList(FIND_SHOW_CASES, para);
 		}
 		catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_SHOW_CASES, para);
@@ -151,8 +150,7 @@ public class ShowCaseReaderSqlMap extends DisplayDaoManagerDaoBase implements Sh
 	@SuppressWarnings("unchecked")
 	public List<ShowCaseRow> findShowCases(ShowCaseFilter para, int firstResult, int pageSize, SqlMapSession session) throws ShowCaseException {
 		try {			
-			List result = session.queryForList(FIND_SHOW_CASES, para, firstResult, pageSize);
-			return result; 
+			return session.queryForList(FIND_SHOW_CASES, para, firstResult, pageSize);
 		}
 		catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_SHOW_CASES, para);
@@ -175,8 +173,7 @@ public class ShowCaseReaderSqlMap extends DisplayDaoManagerDaoBase implements Sh
 	@SuppressWarnings("unchecked")
 	public List<ShownExibitRow> findShownExibits(ShowCaseFilter para, SqlMapSession session) throws ShowCaseException {
 		try {			
-			List result = session.queryForList(FIND_SHOWN_EXIBITS, para);
-			return result; 
+			return session.queryForList(FIND_SHOWN_EXIBITS, para);
 		}
 		catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_SHOWN_EXIBITS, para);
@@ -198,8 +195,7 @@ public class ShowCaseReaderSqlMap extends DisplayDaoManagerDaoBase implements Sh
 	@SuppressWarnings("unchecked")
 	public List<ShownExibitRow> findShownExibits(ShowCaseFilter para, int firstResult, int pageSize, SqlMapSession session) throws ShowCaseException {
 		try {			
-			List result = session.queryForList(FIND_SHOWN_EXIBITS, para, firstResult, pageSize);
-			return result; 
+			return session.queryForList(FIND_SHOWN_EXIBITS, para, firstResult, pageSize);
 		}
 		catch (SQLException sqlEx) {
 			handleSqlError(sqlEx, FIND_SHOWN_EXIBITS, para);

@@ -19,7 +19,7 @@ public class ShowCaseWriterSqlMap extends ShowCaseReaderSqlMap implements ShowCa
 	public ShowCaseWriterSqlMap(SqlMapClient client)
 	{
 		super(client);
-	};
+	}
 	
 	public void startBatch(SqlMapSession session)throws ShowCaseException
 	{
