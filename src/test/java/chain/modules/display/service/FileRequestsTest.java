@@ -16,9 +16,9 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 
 /**
- * the file jobs on the upload directory
+ * the file requests on the upload directory
  */
-public class FileJobsTest
+public class FileRequestsTest
 {
   private static List<String> names(List<ChainFileInfo> files)
   {

@@ -27,9 +27,9 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * the show case and shown exibit jobs on MariaDB
+ * the show case and shown exibit requests on MariaDB
  */
-public class ShowCaseJobsTest extends DisplayTestBase
+public class ShowCaseRequestsTest extends DisplayTestBase
 {
   private static ShowCaseFilter filter(Long showCaseId, String languageCode)
   {
@@ -117,7 +117,7 @@ public class ShowCaseJobsTest extends DisplayTestBase
   }
 
   @Test
-  public void shownExibitJobs() throws Exception
+  public void loadAndEditShownExibits() throws Exception
   {
     ShowCase showCase = newShowCase("shown");
     Long showCaseId = showCase.getShowCaseId();

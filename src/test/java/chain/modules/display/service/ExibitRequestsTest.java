@@ -32,9 +32,9 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 
 /**
- * the exibit, exibition and fund jobs through the facade on MariaDB
+ * the exibit, exibition and fund requests through the facade on MariaDB
  */
-public class ExibitJobsTest extends DisplayTestBase
+public class ExibitRequestsTest extends DisplayTestBase
 {
   private static ExibitFilter byFund(Long fundId)
   {
@@ -141,7 +141,7 @@ public class ExibitJobsTest extends DisplayTestBase
   }
 
   @Test
-  public void exibitionJobs() throws Exception
+  public void editFindAndRefusedDeleteExibition() throws Exception
   {
     ExibitionBase exibition = new ExibitionBase();
     exibition.setName("expo");
@@ -171,7 +171,7 @@ public class ExibitJobsTest extends DisplayTestBase
   }
 
   @Test
-  public void fundJobs() throws Exception
+  public void editFindAndRefusedDeleteFund() throws Exception
   {
     FundBase fund = newFund("fund");
     fund.setName("fund 2");

@@ -32,9 +32,9 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * the index and index mark jobs on MariaDB
+ * the index and index mark requests on MariaDB
  */
-public class IndexJobsTest extends DisplayTestBase
+public class IndexRequestsTest extends DisplayTestBase
 {
   private static Index newIndex(IndexType type) throws Exception
   {
@@ -67,7 +67,7 @@ public class IndexJobsTest extends DisplayTestBase
   }
 
   @Test
-  public void indexJobs() throws Exception
+  public void editFindAndRefusedDeleteIndex() throws Exception
   {
     ExibitionBase exibition = new ExibitionBase();
     Long exibitionId = access.editExibition(exibition).getExibitionId();
