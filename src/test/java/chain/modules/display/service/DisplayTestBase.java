@@ -1,15 +1,19 @@
 package chain.modules.display.service;
 
+import chain.base.core.data.ChainKeyFilter;
 import chain.modules.display.domain.ExibitBase;
 import chain.modules.display.domain.FundBase;
 import chain.modules.display.ws.DisplayServer;
 import chain.modules.display.ws.DisplayServiceAccess;
+import chain.modules.main.data.TagAsset;
+import chain.modules.main.para.TagFilter;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.List;
 
 import org.junit.BeforeClass;
 
@@ -45,5 +49,15 @@ public abstract class DisplayTestBase
     exibit.setName(name);
     exibit.setFundId(fundId);
     return service.editExibit(exibit);
+  }
+
+  /** the tag assets the main service holds for a display entity of the given chain key type */
+  protected static List<TagAsset> tagAssets(Long id, String type)
+  {
+    ChainKeyFilter key = new ChainKeyFilter();
+    key.setId(id);
+    key.setModule("display");
+    key.setType(type);
+    return service.getMainService().findTagAssets(new TagFilter(key));
   }
 }

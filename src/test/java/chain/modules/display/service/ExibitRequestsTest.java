@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import chain.base.core.data.ChainKeyFilter;
 import chain.error.ParameterError;
 import chain.modules.display.domain.Exibit;
 import chain.modules.display.domain.ExibitBase;
@@ -24,7 +23,6 @@ import chain.modules.display.filter.ExibitionFilter;
 import chain.modules.display.filter.FundFilter;
 import chain.modules.display.ws.ExibitTableDto;
 import chain.modules.main.data.TagBase;
-import chain.modules.main.para.TagFilter;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -120,11 +118,7 @@ public class ExibitRequestsTest extends DisplayTestBase
     assertEquals(1, access.deleteExibits(byId(exibit.getExibitId())));
 
     assertNull(access.loadExibit(byId(exibit.getExibitId())));
-    ChainKeyFilter key = new ChainKeyFilter();
-    key.setId(exibit.getExibitId());
-    key.setModule("display");
-    key.setType("exibit");
-    assertTrue(service.getMainService().findTagAssets(new TagFilter(key)).isEmpty());
+    assertTrue(tagAssets(exibit.getExibitId(), "exibit").isEmpty());
   }
 
   @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import chain.base.core.data.ChainKeyFilter;
 import chain.error.ChainError;
 import chain.modules.display.domain.ExibitionBase;
 import chain.modules.display.domain.Index;
@@ -23,7 +22,6 @@ import chain.modules.display.error.IndexUsedError;
 import chain.modules.display.filter.IndexFilter;
 import chain.modules.display.filter.ShowCaseFilter;
 import chain.modules.main.data.TagAsset;
-import chain.modules.main.para.TagFilter;
 
 import inc.chaos.data.table.FilteredList;
 
@@ -193,11 +191,7 @@ public class IndexRequestsTest extends DisplayTestBase
 
     assertEquals(1, access.deleteIndexMarks(markFilter(stamp.getMarkId())));
     assertNull(access.loadIndexMark(markFilter(stamp.getMarkId())));
-    ChainKeyFilter key = new ChainKeyFilter();
-    key.setId(stamp.getMarkId());
-    key.setModule("display");
-    key.setType("MARK");
-    assertTrue(service.getMainService().findTagAssets(new TagFilter(key)).isEmpty());
+    assertTrue(tagAssets(stamp.getMarkId(), "MARK").isEmpty());
     assertEquals(0, access.deleteIndexMarks(markFilter(stamp.getMarkId())));
   }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import chain.base.core.data.ChainKeyFilter;
 import chain.modules.display.domain.ExibitBase;
 import chain.modules.display.domain.ShowCase;
 import chain.modules.display.domain.ShowCaseBase;
@@ -15,7 +14,6 @@ import chain.modules.display.domain.ShownExibitBase;
 import chain.modules.display.domain.ShownExibitRow;
 import chain.modules.display.filter.ShowCaseFilter;
 import chain.modules.main.data.TagRow;
-import chain.modules.main.para.TagFilter;
 
 import inc.chaos.data.table.FilteredList;
 
@@ -161,11 +159,7 @@ public class ShowCaseRequestsTest extends DisplayTestBase
     assertFalse(Files.exists(icon));
     assertNull(access.loadShowCase(filter(showCaseId, "en")));
     assertTrue(access.findShownExibits(filter(showCaseId, null)).isEmpty());
-    ChainKeyFilter key = new ChainKeyFilter();
-    key.setId(showCaseId);
-    key.setModule("display");
-    key.setType("showcase");
-    assertTrue(service.getMainService().findTagAssets(new TagFilter(key)).isEmpty());
+    assertTrue(tagAssets(showCaseId, "showcase").isEmpty());
     // a new info of the same id would show if the old one were left
     ShowCase info = new ShowCase();
     info.setShowCaseId(showCaseId);
