@@ -71,13 +71,13 @@ public class DisplayDaoManagerFactory implements DisplayDaoManager {
 		return new IndexWriterSqlMap(this.client);
 	}
 
-	public static DisplayDaoManager getInstance(){
+	public static synchronized DisplayDaoManager getInstance(){
 		if (DisplayDaoManagerFactory.SINGLE==null)
 			DisplayDaoManagerFactory.SINGLE=DisplayDaoManagerFactory.getNewInstance(DEFAULT_CONFIG);
 		return SINGLE;
 	}
 
-	public static DisplayDaoManager getInstance(DisplayDaoManagerConfigType config){
+	public static synchronized DisplayDaoManager getInstance(DisplayDaoManagerConfigType config){
 		if (DisplayDaoManagerFactory.SINGLE==null)
 			DisplayDaoManagerFactory.SINGLE=DisplayDaoManagerFactory.getNewInstance(config);
 		return SINGLE;
