@@ -1007,6 +1007,7 @@ public abstract class DisplayServiceBase extends ChainServiceBase implements Dis
         ShowCaseFilter showFilter = new ShowCaseFilter(filter.getShowCaseId());
         showFilter.setLanguageCode(filter.getLanguageCode());
         ShowCase showCase = showDao.loadShowCase(showFilter);
+        if (showCase == null) throw errorDataNotFound("newIndexMark", DisplayEntity.SHOWCASE, filter.getShowCaseId(), null);
         mark.setShowCaseId(showCase.getShowCaseId());
         mark.setShowCase(showCase);
       }

@@ -176,6 +176,14 @@ public class IndexRequestsTest extends DisplayTestBase
     } catch (ChainError err) {
       assertEquals("newIndexMark", err.getRequest());
     }
+    IndexFilter noShowCase = new IndexFilter(newIndex(IndexType.STAMP).getIndexId());
+    noShowCase.setShowCaseId(-1L);
+    try {
+      access.newIndexMark(noShowCase);
+      fail("mark on a missing show case made");
+    } catch (ChainError err) {
+      assertEquals("newIndexMark", err.getRequest());
+    }
   }
 
   @Test
